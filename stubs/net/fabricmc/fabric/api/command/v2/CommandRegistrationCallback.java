@@ -1,0 +1,18 @@
+// Stand-in for Fabric API's command registration event.
+package net.fabricmc.fabric.api.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_2168;
+
+public interface CommandRegistrationCallback {
+    Event<CommandRegistrationCallback> EVENT = new Event<>();
+
+    void register(CommandDispatcher<class_2168> dispatcher, RegistryAccess registryAccess, Environment environment);
+
+    /** Stand-in for the game's registry access, which the mod does not read. */
+    final class RegistryAccess {
+    }
+
+    enum Environment { DEDICATED }
+}
