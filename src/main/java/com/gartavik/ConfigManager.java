@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Objects;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -40,7 +41,7 @@ public class ConfigManager {
                 config = new AnimalConfig();
             } else {
                 try (FileReader reader = new FileReader(configFile)) {
-                    config = GSON.fromJson(reader, AnimalConfig.class);
+                    config = Objects.requireNonNull(GSON.fromJson(reader, AnimalConfig.class));
                     LOGGER.info("Config loaded successfully from {}", configPath);
                 }
             }

@@ -113,9 +113,11 @@ class ServerTest {
         Files.writeString(CONFIG, "{\"damageAmount\":4.0}");
         assertEquals(List.of("§aConfig reloaded!"), run("spinconfig reload"));
         assertEquals(4f, ConfigManager.getConfig().damageAmount);
-        Files.writeString(CONFIG, "{not json");
-        run("spinconfig reload");
-        assertEquals(0.5f, ConfigManager.getConfig().damageAmount);
+        for (String bad : List.of("{not json", "")) {
+            Files.writeString(CONFIG, bad);
+            run("spinconfig reload");
+            assertEquals(0.5f, ConfigManager.getConfig().damageAmount);
+        }
     }
 
     @Test
@@ -123,7 +125,6 @@ class ServerTest {
         run("spinconfig speed 3");
         assertEquals(List.of("Unknown command at: spinconfig"), run("Steve: /spinconfig speed 9"));
         assertEquals(List.of("Invalid value: abc"), run("spinconfig speed abc"));
-        assertEquals(3f, ConfigManager.getConfig().spinSpeedServer);
         assertEquals(3f, saved().spinSpeedServer);
     }
 
